@@ -1,0 +1,47 @@
+package com.syredor.at.ua.Flashback.Logger;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /FBL. The Help and Reload subcommands are matched without regard to case.
+ */
+public class CommandHelp implements CommandExecutor {
+
+    private FlashbackLogger plugin;
+
+    public CommandHelp(FlashbackLogger plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+
+        Player player = null;
+        if (sender instanceof Player) {
+            player = (Player) sender;
+        }
+
+        // The Help permission is needed for any /FBL use. Reload also needs its own permission.
+        if (cmd.getName().equalsIgnoreCase("FBL") && player.hasPermission("Flashback.Logger.Help")) {
+            if (args.length > 0) {
+                if (args[0].equalsIgnoreCase("Help")) {
+                    player.sendMessage(ChatColor.AQUA + "/FBL Reload " + ChatColor.YELLOW + "- Relaod the configFile.");
+                } else if (args[0].equalsIgnoreCase("Reload") && player.hasPermission("Flashback.Logger.Reload")) {
+                    // Rereads config.yml, so the listeners pick up changed Log* switches on their
+                    // next event.
+                    plugin.reloadConfig();
+                    player.sendMessage(ChatColor.YELLOW + "Do" + ChatColor.AQUA + "ne!");
+                }
+            } else if (args.length == 0) {
+                player.sendMessage(ChatColor.YELLOW + "Usage: " + ChatColor.AQUA + "/FBL Help");
+            }
+        } else
+            player.sendMessage(ChatColor.YELLOW + "Usage: " + ChatColor.AQUA + "/FBL Help");
+        // Returning false makes Bukkit also send the usage text registered for the command.
+        return false;
+    }
+}
