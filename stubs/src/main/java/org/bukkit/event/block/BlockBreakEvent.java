@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API, not the real thing: only what FlashbackLogger calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent extends BlockEvent {
+    public BlockBreakEvent(final Block block, final Player player) {
+        super(block, player);
+    }
+}
