@@ -31,15 +31,24 @@ public class BlockListener implements Listener {
     }
 
     Calendar Current = Calendar.getInstance();
+    int MO;
+    int D;
+    int H;
+    int M;
+    int S;
+
     /**
-     * Calendar.MONTH counts from zero, so January is written to the log as "MONTH: 0" and December
-     * as "MONTH: 11".
+     * Reads the clock when an event comes, so each line carries the month (1-12), day, hour, minute
+     * and second of its own event.
      */
-    int MO = Current.get(Calendar.MONTH);
-    int D = Current.get(Calendar.DAY_OF_MONTH);
-    int H = Current.get(Calendar.HOUR_OF_DAY);
-    int M = Current.get(Calendar.MINUTE);
-    int S = Current.get(Calendar.SECOND);
+    private void readClock() {
+        Current = Calendar.getInstance();
+        MO = Current.get(Calendar.MONTH) + 1;
+        D = Current.get(Calendar.DAY_OF_MONTH);
+        H = Current.get(Calendar.HOUR_OF_DAY);
+        M = Current.get(Calendar.MINUTE);
+        S = Current.get(Calendar.SECOND);
+    }
 
     /**
      * MONITOR handlers run after every other priority, so they see the event's final state; this
@@ -47,6 +56,7 @@ public class BlockListener implements Listener {
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onBlockPlace(final BlockPlaceEvent event) {
+        readClock();
         Player player = event.getPlayer();
         Block block = event.getBlock();
 
@@ -83,6 +93,7 @@ public class BlockListener implements Listener {
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onBlockBreak(final BlockBreakEvent event) {
+        readClock();
         Player player = event.getPlayer();
         Block block = event.getBlock();
 

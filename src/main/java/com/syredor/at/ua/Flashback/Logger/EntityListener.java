@@ -27,14 +27,24 @@ public class EntityListener implements Listener {
     }
 
     Calendar Current = Calendar.getInstance();
+    int MO;
+    int D;
+    int H;
+    int M;
+    int S;
+
     /**
-     * The zero-based month is written as is: March is logged as "MONTH: 2".
+     * Reads the clock when an event comes, so each line carries the month (1-12), day, hour, minute
+     * and second of its own event.
      */
-    int MO = Current.get(Calendar.MONTH);
-    int D = Current.get(Calendar.DAY_OF_MONTH);
-    int H = Current.get(Calendar.HOUR_OF_DAY);
-    int M = Current.get(Calendar.MINUTE);
-    int S = Current.get(Calendar.SECOND);
+    private void readClock() {
+        Current = Calendar.getInstance();
+        MO = Current.get(Calendar.MONTH) + 1;
+        D = Current.get(Calendar.DAY_OF_MONTH);
+        H = Current.get(Calendar.HOUR_OF_DAY);
+        M = Current.get(Calendar.MINUTE);
+        S = Current.get(Calendar.SECOND);
+    }
 
     /**
      * MONITOR runs last among handler priorities, so the death is logged after other plugins have
@@ -42,6 +52,7 @@ public class EntityListener implements Listener {
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onEntityDeath(final EntityDeathEvent event) {
+        readClock();
         // A missing LogDeath key leaves death logging on.
         if (plugin.getConfig().getBoolean("LogDeath", true)) {
             // Coordinates are block coordinates, rounded down. For example, x = -0.5 gives -1.

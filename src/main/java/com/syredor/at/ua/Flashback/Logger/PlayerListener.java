@@ -31,20 +31,31 @@ public class PlayerListener implements Listener {
     }
 
     Calendar Current = Calendar.getInstance();
+    int MO;
+    int D;
+    int H;
+    int M;
+    int S;
+
     /**
-     * Months are zero-based: a June entry shows "MONTH: 5".
+     * Reads the clock when an event comes, so each line carries the month (1-12), day, hour, minute
+     * and second of its own event.
      */
-    int MO = Current.get(Calendar.MONTH);
-    int D = Current.get(Calendar.DAY_OF_MONTH);
-    int H = Current.get(Calendar.HOUR_OF_DAY);
-    int M = Current.get(Calendar.MINUTE);
-    int S = Current.get(Calendar.SECOND);
+    private void readClock() {
+        Current = Calendar.getInstance();
+        MO = Current.get(Calendar.MONTH) + 1;
+        D = Current.get(Calendar.DAY_OF_MONTH);
+        H = Current.get(Calendar.HOUR_OF_DAY);
+        M = Current.get(Calendar.MINUTE);
+        S = Current.get(Calendar.SECOND);
+    }
 
     /**
      * MONITOR priority: runs after all other handlers and only reads the event.
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerJoin(final PlayerJoinEvent event) {
+        readClock();
         final Player player = event.getPlayer();
         // Join logging stays on when the LogJoin key is missing.
         if (plugin.getConfig().getBoolean("LogJoin", true)) {
@@ -67,6 +78,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerQuit(final PlayerQuitEvent event) {
+        readClock();
         final Player player = event.getPlayer();
         // Quit logging defaults to on when LogQuit is absent.
         if (plugin.getConfig().getBoolean("LogQuit", true)) {
@@ -87,6 +99,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerChat(final PlayerChatEvent event) {
+        readClock();
         final Player player = event.getPlayer();
         // Chat logging defaults to on when LogChat is absent.
         if (plugin.getConfig().getBoolean("LogChat", true)) {

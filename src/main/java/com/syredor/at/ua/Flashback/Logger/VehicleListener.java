@@ -33,20 +33,31 @@ public class VehicleListener implements Listener {
     }
 
     Calendar Current = Calendar.getInstance();
+    int MO;
+    int D;
+    int H;
+    int M;
+    int S;
+
     /**
-     * Calendar months start at zero: October is logged as "MONTH: 9".
+     * Reads the clock when an event comes, so each line carries the month (1-12), day, hour, minute
+     * and second of its own event.
      */
-    int MO = Current.get(Calendar.MONTH);
-    int D = Current.get(Calendar.DAY_OF_MONTH);
-    int H = Current.get(Calendar.HOUR_OF_DAY);
-    int M = Current.get(Calendar.MINUTE);
-    int S = Current.get(Calendar.SECOND);
+    private void readClock() {
+        Current = Calendar.getInstance();
+        MO = Current.get(Calendar.MONTH) + 1;
+        D = Current.get(Calendar.DAY_OF_MONTH);
+        H = Current.get(Calendar.HOUR_OF_DAY);
+        M = Current.get(Calendar.MINUTE);
+        S = Current.get(Calendar.SECOND);
+    }
 
     /**
      * MONITOR priority: the entry is logged after every other handler has seen the event.
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onVehicleEnter(final VehicleEnterEvent event) {
+        readClock();
         // With no LogVehicleEnter key the default of true applies.
         if (plugin.getConfig().getBoolean("LogVehicleEnter", true)) {
             // Location is read from the entering entity before the player check, so it is also
@@ -76,6 +87,7 @@ public class VehicleListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onVehicleExit(final VehicleExitEvent event) {
+        readClock();
         // With no LogVehicleExit key the default of true applies.
         if (plugin.getConfig().getBoolean("LogVehicleExit", true)) {
             final int locX = event.getExited().getLocation().getBlockX();
