@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -34,7 +35,8 @@ import org.yaml.snakeyaml.Yaml;
 /**
  * Started from a folder that holds plugins/*.jar, it loads each plug-in, then reads typed lines, one action
  * each: join NAME [WORLD], op NAME, chat NAME TEXT (TEXT starting with / runs a command), place NAME MATERIAL
- * X Y Z, break NAME MATERIAL X Y Z, die NAME X Y Z, enter NAME X Y Z, exit NAME X Y Z, quit NAME, stop.
+ * X Y Z, break NAME MATERIAL X Y Z, die NAME X Y Z, enter NAME X Y Z, exit NAME X Y Z, quit NAME, stop; a line
+ * starting with / runs a command of the console's.
  */
 public class Server {
     private final PluginManager pluginManager = new PluginManager();
@@ -45,6 +47,18 @@ public class Server {
     private final File folder;
     private final PrintStream out;
     private int lastEntityId;
+    /**
+     * The server's own console: it has every permission, and messages to it are printed as they are.
+     */
+    private final CommandSender console = new CommandSender() {
+        public boolean hasPermission(final String permission) {
+            return true;
+        }
+
+        public void sendMessage(final String message) {
+            out.println(message);
+        }
+    };
 
     /**
      * @param folder the working folder, whose plugins/ holds the plug-ins and their data folders
@@ -149,7 +163,10 @@ public class Server {
             case "stop":
                 return false;
             default:
-                throw new IllegalArgumentException("unknown word " + words[0]);
+                if (!words[0].startsWith("/")) {
+                    throw new IllegalArgumentException("unknown word " + words[0]);
+                }
+                command(console, line.trim().substring(1).split("\\s+"));
             }
         } catch (final ArrayIndexOutOfBoundsException e) {
             out.println("Can't read '" + line + "': a word or number is missing");
@@ -208,17 +225,17 @@ public class Server {
     }
 
     /**
-     * Runs words "LABEL ARGS..." as a command of the player's; when its executor returns false, the command's
+     * Runs words "LABEL ARGS..." as a command of the sender's; when its executor returns false, the command's
      * usage follows, with <command> replaced by the label.
      */
-    private void command(final Player player, final String[] words) {
+    private void command(final CommandSender sender, final String[] words) {
         final PluginCommand command = getPluginCommand(words[0]);
         if (command == null) {
             throw new IllegalArgumentException("unknown command /" + words[0]);
         }
-        if (!command.getExecutor().onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+        if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
             for (final String usage : command.getUsage().replace("<command>", words[0]).split("\n")) {
-                player.sendMessage(usage);
+                sender.sendMessage(usage);
             }
         }
     }

@@ -5,4 +5,7 @@ package org.bukkit.command;
  * Whoever typed a command.
  */
 public interface CommandSender {
+    boolean hasPermission(String permission);
+
+    void sendMessage(String message);
 }
