@@ -26,21 +26,21 @@ public class CommandHelp implements CommandExecutor {
         }
 
         // The Help permission is needed for any /FBL use. Reload also needs its own permission.
-        if (cmd.getName().equalsIgnoreCase("FBL") && player.hasPermission("Flashback.Logger.Help")) {
+        if (cmd.getName().equalsIgnoreCase("FBL") && sender.hasPermission("Flashback.Logger.Help")) {
             if (args.length > 0) {
                 if (args[0].equalsIgnoreCase("Help")) {
-                    player.sendMessage(ChatColor.AQUA + "/FBL Reload " + ChatColor.YELLOW + "- Relaod the configFile.");
-                } else if (args[0].equalsIgnoreCase("Reload") && player.hasPermission("Flashback.Logger.Reload")) {
+                    sender.sendMessage(ChatColor.AQUA + "/FBL Reload " + ChatColor.YELLOW + "- Relaod the configFile.");
+                } else if (args[0].equalsIgnoreCase("Reload") && sender.hasPermission("Flashback.Logger.Reload")) {
                     // Rereads config.yml, so the listeners pick up changed Log* switches on their
                     // next event.
                     plugin.reloadConfig();
-                    player.sendMessage(ChatColor.YELLOW + "Do" + ChatColor.AQUA + "ne!");
+                    sender.sendMessage(ChatColor.YELLOW + "Do" + ChatColor.AQUA + "ne!");
                 }
             } else if (args.length == 0) {
-                player.sendMessage(ChatColor.YELLOW + "Usage: " + ChatColor.AQUA + "/FBL Help");
+                sender.sendMessage(ChatColor.YELLOW + "Usage: " + ChatColor.AQUA + "/FBL Help");
             }
         } else
-            player.sendMessage(ChatColor.YELLOW + "Usage: " + ChatColor.AQUA + "/FBL Help");
+            sender.sendMessage(ChatColor.YELLOW + "Usage: " + ChatColor.AQUA + "/FBL Help");
         // Returning false makes Bukkit also send the usage text registered for the command.
         return false;
     }

@@ -187,9 +187,9 @@ class FlashbackLoggerTest {
 
     @Test
     void helpAnswersWithThePermission() throws Exception {
-        start("join Ann", "op Ann", "chat Ann /FBL", "chat Ann /fbl hELP");
-        assertEquals(USAGE + "[Ann] /FBL [Help|Reload]\n[Ann] \u00A7b/FBL Reload \u00A7e- Relaod the configFile.\n[Ann] /fbl [Help|Reload]\n",
-                messages());
+        start("join Ann", "op Ann", "chat Ann /FBL", "chat Ann /fbl hELP", "/FBL Help");
+        assertEquals(USAGE + "[Ann] /FBL [Help|Reload]\n[Ann] \u00A7b/FBL Reload \u00A7e- Relaod the configFile.\n[Ann] /fbl [Help|Reload]\n"
+                + "\u00A7b/FBL Reload \u00A7e- Relaod the configFile.\n/FBL [Help|Reload]\n", messages());
     }
 
     @Test
