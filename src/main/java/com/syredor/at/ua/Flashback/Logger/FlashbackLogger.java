@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class FlashbackLogger extends JavaPlugin {
     Logger log = Logger.getLogger("Minecraft");
-    private CommandHelp Command1;
+    private CommandHelp commandHelp;
 
     @Override
     public void onDisable() {
@@ -34,10 +34,10 @@ public class FlashbackLogger extends JavaPlugin {
         pm.registerEvents(new EntityListener(this), this);
         pm.registerEvents(new VehicleListener(this), this);
 
-        Command1 = new CommandHelp(this);
+        commandHelp = new CommandHelp(this);
         // getCommand returns null when the command is not declared for this plugin, and the call
         // would then throw.
-        getCommand("FBL").setExecutor(Command1);
+        getCommand("FBL").setExecutor(commandHelp);
 
         // createConfig runs before the log files are created. Saving config.yml into the data
         // folder gives those files a folder to live in.
