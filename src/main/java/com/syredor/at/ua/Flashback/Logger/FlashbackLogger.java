@@ -86,10 +86,10 @@ public class FlashbackLogger extends JavaPlugin {
     private void LogJOIN() {
         try {
 
-            final File configFile = new File(getDataFolder().getPath(), "LogJoin.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogJoin.txt");
+            if (!logFile.exists()) {
                 log.info("LogJoin.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             // The failure is only reported. Enabling continues, and the listener's append-mode
@@ -100,10 +100,10 @@ public class FlashbackLogger extends JavaPlugin {
 
     private void LogQUIT() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogQuit.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogQuit.txt");
+            if (!logFile.exists()) {
                 log.info("LogQuit.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogQuit.txt file");
@@ -112,10 +112,10 @@ public class FlashbackLogger extends JavaPlugin {
 
     private void LogPLACEBLOCK() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogPlaceBlock.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogPlaceBlock.txt");
+            if (!logFile.exists()) {
                 log.info("LogPlaceBlock.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogPlaceBlock.txt file");
@@ -124,10 +124,10 @@ public class FlashbackLogger extends JavaPlugin {
 
     private void LogBREAKBLOCK() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogBreakBlock.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogBreakBlock.txt");
+            if (!logFile.exists()) {
                 log.info("LogBreakBlock.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogBreakBlock.txt file");
@@ -136,10 +136,10 @@ public class FlashbackLogger extends JavaPlugin {
 
     private void LogDEATH() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogDeath.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogDeath.txt");
+            if (!logFile.exists()) {
                 log.info("LogDeath.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogDeath.txt file");
@@ -148,10 +148,10 @@ public class FlashbackLogger extends JavaPlugin {
 
     private void LogVEHICLEENTER() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogVehicleEnter.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogVehicleEnter.txt");
+            if (!logFile.exists()) {
                 log.info("LogVehicleEnter.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogVehicleEnter.txt file");
@@ -160,10 +160,10 @@ public class FlashbackLogger extends JavaPlugin {
 
     private void LogVEHICLEEXIT() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogVehicleExit.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogVehicleExit.txt");
+            if (!logFile.exists()) {
                 log.info("LogVehicleExit.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogVehicleExit.txt file");
@@ -176,10 +176,10 @@ public class FlashbackLogger extends JavaPlugin {
      */
     private void LogCHAT() {
         try {
-            final File configFile = new File(getDataFolder().getPath(), "LogChat.txt");
-            if (!configFile.exists()) {
+            final File logFile = new File(getDataFolder().getPath(), "LogChat.txt");
+            if (!logFile.exists()) {
                 log.info("LogChat.txt was created!");
-                configFile.createNewFile();
+                logFile.createNewFile();
             }
         } catch (final IOException e) {
             System.out.println("Could not create LogChat.txt file");
