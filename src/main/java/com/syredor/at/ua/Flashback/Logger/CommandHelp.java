@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /FBL. The Help and Reload subcommands are matched without regard to case.
@@ -19,11 +18,6 @@ public class CommandHelp implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-
-        Player player = null;
-        if (sender instanceof Player) {
-            player = (Player) sender;
-        }
 
         // The Help permission is needed for any /FBL use. Reload also needs its own permission.
         if (cmd.getName().equalsIgnoreCase("FBL") && sender.hasPermission("Flashback.Logger.Help")) {
