@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.logging.Logger;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -59,10 +58,9 @@ public class EntityListener implements Listener {
             final int locX = event.getEntity().getLocation().getBlockX();
             final int locY = event.getEntity().getLocation().getBlockY();
             final int locZ = event.getEntity().getLocation().getBlockZ();
-            final Entity ent = event.getEntity();
             try {
                 // Only open the log file for player deaths, so the writer is always closed
-                if (ent instanceof Player) {
+                if (event.getEntity() instanceof Player) {
                     final String path = plugin.getDataFolder().getPath() + File.separator + "LogDeath" + ".txt";
                     // Append mode keeps previous deaths in the file.
                     final BufferedWriter bw = new BufferedWriter(new FileWriter(path, true));

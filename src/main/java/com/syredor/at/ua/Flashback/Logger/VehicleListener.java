@@ -7,8 +7,6 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.logging.Logger;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -66,10 +64,9 @@ public class VehicleListener implements Listener {
             final int locY = event.getEntered().getLocation().getBlockY();
             final int locZ = event.getEntered().getLocation().getBlockZ();
             try {
-                final Entity ent = event.getEntered();
                 // The file is opened only inside this branch, so non-player riders never open a
                 // writer that would need closing.
-                if (ent instanceof Player) {
+                if (event.getEntered() instanceof Player) {
                     final Player player = (Player) event.getEntered();
                     final String path = plugin.getDataFolder().getPath() + File.separator + "LogVehicleEnter" + ".txt";
                     final BufferedWriter bw = new BufferedWriter(new FileWriter(path, true));
@@ -96,8 +93,7 @@ public class VehicleListener implements Listener {
             try {
                 // getExited is typed as LivingEntity, unlike getEntered, but it still needs the
                 // Player check before the cast.
-                final LivingEntity exited = event.getExited();
-                if (exited instanceof Player) {
+                if (event.getExited() instanceof Player) {
                     final Player player = (Player) event.getExited();
                     final String path = plugin.getDataFolder().getPath() + File.separator + "LogVehicleExit" + ".txt";
                     // Append mode keeps previous exit entries.
